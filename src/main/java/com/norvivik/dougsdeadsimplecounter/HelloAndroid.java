@@ -69,6 +69,13 @@ public class HelloAndroid extends Activity implements OnClickListener, OnLongCli
 	    changeTextView(num);
 
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		sp.release();
+	}
 	
     public void changeTextView(int num)
     {

@@ -91,7 +91,9 @@ public class HelloAndroidTest
 	public void countIsKeptWhenClosedAndOpenedAgain()
 	{
 		tap(3);
+		SoundPool closed = ReflectionHelpers.getField(controller.get(), "sp");
 		controller.pause().stop().destroy();
+		assertEquals(0, (int)ReflectionHelpers.getField(closed, "mState"));
 		open();
 		assertShows(3, 0xff333333);
 	}

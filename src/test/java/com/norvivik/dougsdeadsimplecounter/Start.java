@@ -1,6 +1,5 @@
 package com.norvivik.dougsdeadsimplecounter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 import org.junit.Test;
@@ -20,11 +19,9 @@ public class Start
 	}
 
 	@Test
-	public void start() throws Exception
+	public void start()
 	{
-		Intent launch = launch();
-		Activity app = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-				.asSubclass(Activity.class), launch).setup().get();
+		HelloAndroid app = Robolectric.buildActivity(HelloAndroid.class, launch()).setup().get();
 		System.out.println(((TextView)app.findViewById(R.id.textview)).getText());
 	}
 }
