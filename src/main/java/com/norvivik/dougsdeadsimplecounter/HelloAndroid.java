@@ -51,7 +51,7 @@ public class HelloAndroid extends Activity implements OnClickListener, OnLongCli
 		super.onPause();
 		
 		// save data
-        SharedPreferences settings = getSharedPreferences("storedNum", 0);
+        SharedPreferences settings = getSharedPreferences("storedNum", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("num", num);
         editor.commit();
@@ -63,7 +63,7 @@ public class HelloAndroid extends Activity implements OnClickListener, OnLongCli
 	{
 	    super.onResume();
 	    
-	    SharedPreferences settings = getSharedPreferences("storedNum", 0);
+	    SharedPreferences settings = getSharedPreferences("storedNum", MODE_PRIVATE);
 	    // Replaces num with the value saved in onPause, or 0 if none was saved.
 	    num = settings.getInt("num", 0);
 	    changeTextView(num);
