@@ -27,11 +27,11 @@ public class HelloAndroid extends Activity implements OnClickListener, OnLongCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         
-        Button resetbutton = (Button)findViewById(R.id.resetbutton);
+        Button resetbutton = findViewById(R.id.resetbutton);
         // Only a long press resets, so a stray tap cannot clear the count.
         resetbutton.setOnLongClickListener(this);
         
-        mytextview = (TextView)findViewById(R.id.textview);
+        mytextview = findViewById(R.id.textview);
         mytextview.setOnClickListener(this);
         mytextview.setOnLongClickListener(this);
         
